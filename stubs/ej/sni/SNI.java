@@ -1,6 +1,7 @@
 /*
  * Stand-in for the embedded runtime's native-interface library, which can't be had on a JVM: only
- * the members that this project calls, so that its code runs here.
+ * the members that this project calls, so that its code runs here. It also loads the JNI stand-in of
+ * the device's native layer.
  */
 package ej.sni;
 
@@ -8,6 +9,12 @@ package ej.sni;
  * Converts strings to and from the zero-terminated form that native code reads and writes.
  */
 public class SNI {
+
+	static {
+		// A native method binds only to a library that its own class loader loaded; UnixFileSystem,
+		// loaded with this class, calls it before its native canonicalize0.
+		System.loadLibrary("unixfs");
+	}
 
 	/**
 	 * Writes the string's chars and a terminating zero into the buffer.
